@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ChannelReply {
+    void reply(Object o);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CodecScoreProvider {
+    int score(Object o);
+}

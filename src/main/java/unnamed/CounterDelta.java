@@ -1,0 +1,6 @@
+package unnamed;
+
+public class CounterDelta {
+    public long xDelta;
+    public long yDelta;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class LoadDataInfo {
+    public int dataType;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.File;
+
+public final class PathErrors {
+    private PathErrors() {
+    }
+
+    public static void failForFile(File file, String message) {
+        throw new IllegalArgumentException(message + file);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Player {
+    public PlayerState state;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class PlayerComponent {
+    public Player player;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ProxyApiRegistrar {
+    public InstanceManager instanceManager;
+}

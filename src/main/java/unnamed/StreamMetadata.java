@@ -1,0 +1,6 @@
+package unnamed;
+
+public class StreamMetadata {
+    public int sampleRate;
+    public long totalSamples;
+}

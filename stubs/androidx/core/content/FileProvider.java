@@ -1,5 +1,5 @@
-// Stand-in for androidx.core's FileProvider, which no served package gives with these members:
-// only the two that the app calls, reading the provider's roots from its paths meta-data.
+// Stand-in for androidx.core's FileProvider, which the registries reached here do not serve:
+// only the two members that the app calls, reading the provider's roots from its paths meta-data.
 package androidx.core.content;
 
 import android.content.Context;

@@ -7,6 +7,6 @@ public final class PathErrors {
     }
 
     public static void failForFile(File file, String message) {
-        throw new IllegalArgumentException(message + file);
+        Errors.fail(message + file);
     }
 }

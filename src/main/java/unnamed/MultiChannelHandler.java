@@ -502,7 +502,7 @@ public final class MultiChannelHandler implements ChannelReply, RendererSetFacto
             if (file != null && file.getCanonicalPath().startsWith(folderPath) && file.isFile()) {
                 // Use FileProvider with unique authority
                 String authority = main.getPackageName() + ".fileprovider";
-                RootPathStrategy fileProvider = FileProvider.c(main, authority , 0);
+                RootPathStrategy fileProvider = FileProvider.getPathStrategy(main, authority , 0);
 
                 // Get canonical path of the file
                 String canonicalPath = null;
@@ -522,7 +522,7 @@ public final class MultiChannelHandler implements ChannelReply, RendererSetFacto
                 // appended "/" stops /data/cacheX from matching /data/cache.
                 for (Map.Entry candidate : (Set<Map.Entry>) fileProvider.roots.entrySet()) {
                     String rootPath = ((File) candidate.getValue()).getPath();
-                    if (FileProvider.a(canonicalPath).startsWith(FileProvider.a(rootPath).concat("/"))
+                    if (FileProvider.removeTrailingSlash(canonicalPath).startsWith(FileProvider.removeTrailingSlash(rootPath).concat("/"))
                             && (root == null || rootPath.length() > ((File) root.getValue()).getPath().length())) {
                         root = candidate;
                     }

@@ -20,7 +20,7 @@ import unnamed.RootPathStrategy;
 public class FileProvider {
     // The roots of the provider with this authority, each name with its canonical folder. Only
     // cache-path roots are read; the last argument is not used here.
-    public static RootPathStrategy c(Context context, String authority, int unused) throws IOException {
+    public static RootPathStrategy getPathStrategy(Context context, String authority, int unused) throws IOException {
         PackageManager packageManager = context.getPackageManager();
         ProviderInfo info = packageManager.resolveContentProvider(authority, PackageManager.GET_META_DATA);
         XmlResourceParser parser = info.loadXmlMetaData(packageManager, "android.support.FILE_PROVIDER_PATHS");
@@ -41,7 +41,7 @@ public class FileProvider {
     }
 
     // The path without one trailing "/".
-    public static String a(String path) {
+    public static String removeTrailingSlash(String path) {
         return path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
     }
 }

@@ -145,12 +145,12 @@ public final class MultiChannelHandler implements ChannelReply, RendererSetFacto
 
         // Builds the normal renderer set first, then grows the array by one. The auxiliary
         // renderer always sits in the last slot.
-        MediaRenderer[] arr = new MultiPurposeCall(config.source, 11).createRenderers(handler, videoListener, audioListener, textOutput, metadataOutput);
+        MediaRenderer[] renderers = new MultiPurposeCall(config.source, 11).createRenderers(handler, videoListener, audioListener, textOutput, metadataOutput);
 
         // Append one extra renderer to the default set
-        arr= Arrays.copyOf(arr, arr.length + 1);
-        arr[arr.length - 1] = new AuxiliaryRenderer(config);
-        return arr;
+        renderers= Arrays.copyOf(renderers, renderers.length + 1);
+        renderers[renderers.length - 1] = new AuxiliaryRenderer(config);
+        return renderers;
     }
 
     @Override
@@ -200,12 +200,12 @@ public final class MultiChannelHandler implements ChannelReply, RendererSetFacto
     }
 
     @Override
-    public long toTargetTime(long j) {
+    public long toTargetTime(long timeUs) {
         StreamMetadata metadata = (StreamMetadata) payload;
         // Converts microseconds to a sample index, multiplying before dividing to keep sub-second
         // precision. At 44100 Hz, 1_500_000 us gives 66150, then it is clamped to the range 0 to
         // totalSamples - 1.
-        return MathUtil.constrain((j * metadata.sampleRate) / 1_000_000L, 0L, metadata.totalSamples - 1L);
+        return MathUtil.constrain((timeUs * metadata.sampleRate) / 1_000_000L, 0L, metadata.totalSamples - 1L);
     }
 
     @Override
@@ -502,7 +502,7 @@ public final class MultiChannelHandler implements ChannelReply, RendererSetFacto
             if (file != null && file.getCanonicalPath().startsWith(folderPath) && file.isFile()) {
                 // Use FileProvider with unique authority
                 String authority = main.getPackageName() + ".fileprovider";
-                RootPathStrategy fileProvider = FileProvider.getPathStrategy(main, authority , 0);
+                RootPathStrategy pathStrategy = FileProvider.getPathStrategy(main, authority , 0);
 
                 // Get canonical path of the file
                 String canonicalPath = null;
@@ -520,7 +520,7 @@ public final class MultiChannelHandler implements ChannelReply, RendererSetFacto
                 // The longest root path that contains the file wins. With roots /data/cache and
                 // /data/cache/update, the file /data/cache/update/a.apk uses the second. The
                 // appended "/" stops /data/cacheX from matching /data/cache.
-                for (Map.Entry candidate : (Set<Map.Entry>) fileProvider.roots.entrySet()) {
+                for (Map.Entry candidate : (Set<Map.Entry>) pathStrategy.roots.entrySet()) {
                     String rootPath = ((File) candidate.getValue()).getPath();
                     if (FileProvider.removeTrailingSlash(canonicalPath).startsWith(FileProvider.removeTrailingSlash(rootPath).concat("/"))
                             && (root == null || rootPath.length() > ((File) root.getValue()).getPath().length())) {
@@ -545,7 +545,7 @@ public final class MultiChannelHandler implements ChannelReply, RendererSetFacto
 
                 Uri apkURI = new Uri.Builder()
                         .scheme("content")
-                        .authority(fileProvider.authority)
+                        .authority(pathStrategy.authority)
                         .encodedPath(contentPath)
                         .build();
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface TimestampConverter {
-    long toTargetTime(long j);
+    long toTargetTime(long timeUs);
 }

@@ -477,7 +477,7 @@ public final class MultiChannelHandler implements ChannelReply, RendererSetFacto
         if ("canInstall".equals(method)) {
             // From API 26 the user must allow installs from this app. Below 26 the answer is
             // always true.
-            if (Build.VERSION.SDK_INT >= 26 && !main.getPackageManager().canRequestPackageInstalls()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !main.getPackageManager().canRequestPackageInstalls()) {
                 result.success(false);
             } else {
                 result.success(true);
@@ -572,7 +572,7 @@ public final class MultiChannelHandler implements ChannelReply, RendererSetFacto
 
             // API 28 and up report the long version code. Older devices widen versionCode to long,
             // so the caller always receives a long.
-            if (Build.VERSION.SDK_INT >= 28)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                 result.success(pinfo.getLongVersionCode());
             else
                 result.success((long)pinfo.versionCode);

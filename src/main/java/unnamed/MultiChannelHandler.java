@@ -17,7 +17,6 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -167,7 +166,7 @@ public final class MultiChannelHandler implements ChannelReply, RendererSetFacto
 
         List wrapped;
         try {
-            InstanceManager manager = (InstanceManager) host.registrar.instanceManager;
+            InstanceManager manager = host.registrar.instanceManager;
             RemovalCallback callback = new RemovalCallback(host);
             manager.remove(identifier, callback);
          // A successful removal replies with a wrapped null result.
@@ -516,14 +515,14 @@ public final class MultiChannelHandler implements ChannelReply, RendererSetFacto
                 }
 
                 // Pick the most specific configured root that contains the file
-                Map.Entry root = null;
+                Map.Entry<String, File> root = null;
                 // The longest root path that contains the file wins. With roots /data/cache and
                 // /data/cache/update, the file /data/cache/update/a.apk uses the second. The
                 // appended "/" stops /data/cacheX from matching /data/cache.
-                for (Map.Entry candidate : (Set<Map.Entry>) pathStrategy.roots.entrySet()) {
-                    String rootPath = ((File) candidate.getValue()).getPath();
+                for (Map.Entry<String, File> candidate : pathStrategy.roots.entrySet()) {
+                    String rootPath = candidate.getValue().getPath();
                     if (FileProvider.removeTrailingSlash(canonicalPath).startsWith(FileProvider.removeTrailingSlash(rootPath).concat("/"))
-                            && (root == null || rootPath.length() > ((File) root.getValue()).getPath().length())) {
+                            && (root == null || rootPath.length() > root.getValue().getPath().length())) {
                         root = candidate;
                     }
                 }
@@ -533,7 +532,7 @@ public final class MultiChannelHandler implements ChannelReply, RendererSetFacto
                 }
 
                 // Build the content URI from the matching root
-                String rootPath = ((File) root.getValue()).getPath();
+                String rootPath = root.getValue().getPath();
                 // Strips the root and its separator unless the root already ends with "/". Root
                 // /c/update and file /c/update/a.apk give a.apk.
                 String relativePath = rootPath.endsWith("/")
@@ -541,7 +540,7 @@ public final class MultiChannelHandler implements ChannelReply, RendererSetFacto
                         : canonicalPath.substring(rootPath.length() + 1);
                 // The root name is fully escaped. The relative path keeps "/" unescaped so the
                 // directory structure survives in the URI.
-                String contentPath = Uri.encode((String) root.getKey()) + "/" + Uri.encode(relativePath, "/");
+                String contentPath = Uri.encode(root.getKey()) + "/" + Uri.encode(relativePath, "/");
 
                 Uri apkURI = new Uri.Builder()
                         .scheme("content")

@@ -211,13 +211,11 @@ public final class MultiChannelHandler implements ChannelReply, RendererSetFacto
     public Object get() {
         switch (kind) {
             case 8:
-                SuppliedInstance instance = (SuppliedInstance) payload;
-                return (instance);
+                return (SuppliedInstance) payload;
             // Kind 8 returns the SuppliedInstance payload. Every other kind returns a
             // MultiChannelHandler payload.
             default:
-                MultiChannelHandler multiChannelHandler = (MultiChannelHandler) payload;
-                return (multiChannelHandler);
+                return (MultiChannelHandler) payload;
         }
     }
 
@@ -471,7 +469,6 @@ public final class MultiChannelHandler implements ChannelReply, RendererSetFacto
     @Override
     public void onMethodCall(MultiPurposeCall call, MethodResult result) throws PackageManager.NameNotFoundException, IOException {
         MainActivity main = (MainActivity) payload;
-        String arg;
         String method = (String) call.payload;
         if ("canInstall".equals(method)) {
             // From API 26 the user must allow installs from this app. Below 26 the answer is
@@ -490,7 +487,7 @@ public final class MultiChannelHandler implements ChannelReply, RendererSetFacto
             result.success(null);
         } else if ("install".equals(method)) {
             // A missing "path" argument leads to the bad_path error below.
-            arg = (String)call.argument("path");
+            String arg = (String)call.argument("path");
             File file = arg != null ? new File(arg) : null;
             File folder = new File(main.getCacheDir(), "update");
             // The trailing separator stops a sibling folder from matching the prefix. For example,
